@@ -1,0 +1,24 @@
+package contentfragment
+
+import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.delay
+import org.dalmeria.prog.lanbe.fragments.content.ContentFragment
+import com.kovaldev.falloutcrafter.R
+
+suspend fun ContentFragment.InstallFileJob(){
+    // Timed animation only: 101 steps of 29 ms, about 2.9 s.
+    for (i in 0..100) {
+        binding!!.progressBar.progress = i
+        binding!!.progressText.text = s(i, 100, "%")
+        delay(29)
+    }
+
+    // State 3 is final; the button becomes Play with the action tint.
+    downloadState = 3
+
+    binding!!.statusText.setText(R.string.mod_ready)
+    binding!!.actionButton.setText(R.string.play)
+    binding!!.actionButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(q(), R.color.action))
+    showActionButton()
+}

@@ -1,0 +1,47 @@
+package lists;
+
+import databinding.ListFragmentBinding;
+
+import org.dalmeria.prog.lanbe.data.ArrayContent;
+
+import v.d_2;
+
+import w6.l_2;
+
+import x6.j_2;
+
+/**
+ * Fills the full list each time the shared content changes. Every emission replaces the adapter.
+ */
+public final class ContentLoadedCallback
+  extends j_2
+  implements l_2
+{
+  public final ContentListFragment fragment;
+  
+  public ContentLoadedCallback(ContentListFragment paramContentListFragment)
+  {
+    super(1);
+    this.fragment = paramContentListFragment;
+  }
+  
+  @Override
+  public final Object invoke(Object paramObject)
+  {
+    ArrayContent localArrayContent = (ArrayContent)paramObject;
+    // The holder starts out holding null. Skipping null keeps the "loading" hint on screen until
+    // real content arrives.
+    if (localArrayContent != null)
+    {
+      ContentListFragment localContentListFragment = this.fragment;
+      ListFragmentBinding localListFragmentBinding = localContentListFragment.binding;
+      d_2.m(localListFragmentBinding);
+      // 4 is View.INVISIBLE: the hint is hidden but keeps its layout space.
+      localListFragmentBinding.hintText.setVisibility(4);
+      localListFragmentBinding = localContentListFragment.binding;
+      d_2.m(localListFragmentBinding);
+      localListFragmentBinding.recyclerView.setAdapter(new ContentAdapter(localArrayContent, new ContentSelectHandler(localContentListFragment)));
+    }
+    return m6.i_2.a;
+  }
+}

@@ -1,0 +1,336 @@
+package org.dalmeria.prog.lanbe.fragments.content;
+
+import actions.ActionClickListener;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.u_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import app.mods.HtmlTextBinder;
+import app.navigation.ClickActionListener;
+
+import com.google.android.material.datepicker.r_2;
+import com.kovaldev.falloutcrafter.R;
+
+import d7.j_2;
+
+import databinding.ContentFragmentBinding;
+
+import e7.i_2;
+
+import f7.c1_2;
+import f7.e1_2;
+import f7.z0_2;
+
+import h8.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import me.relex.circleindicator.CircleIndicator2;
+
+import n6.l_2;
+
+import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+import org.dalmeria.prog.lanbe.data.Content;
+import org.dalmeria.prog.lanbe.data.ContentHolder;
+
+import v.d_2;
+
+/**
+ * Detail screen for the content stored in ContentHolder when it was opened.
+ */
+public final class ContentFragment
+  extends Fragment
+{
+  public static final int NONE = 0;
+  public ContentFragmentBinding binding;
+  public File tempFile;
+  public int downloadState;
+  public Content content;
+  public final Pattern urlPattern = Pattern.compile("(?:^|[\\W])((ht|f)tp(s?)://|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]*$~@!:/{};']*)", 42);
+  /**
+   * All jobs under this are cancelled in F when the view is destroyed.
+   */
+  public c1_2 subscriptions = (c1_2)d_2.c();
+  
+  @Override
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    d_2.p(paramLayoutInflater, "inflater");
+    View localView = paramLayoutInflater.inflate(R.layout.content_fragment, paramViewGroup, false);
+    // `i` always holds the id being checked, so the exception names the first required view that
+    // is missing.
+    int i = R.id.actionBtn;
+    AppCompatButton localAppCompatButton = (AppCompatButton)u_2.i(localView, R.id.actionBtn);
+    if (localAppCompatButton != null)
+    {
+      i = R.id.actionHint;
+      TextView localActionHint = (TextView)u_2.i(localView, R.id.actionHint);
+      if (localActionHint != null)
+      {
+        i = R.id.actionProgressBar;
+        ProgressBar localProgressBar = (ProgressBar)u_2.i(localView, R.id.actionProgressBar);
+        if (localProgressBar != null)
+        {
+          i = R.id.actionProgressBarHint;
+          TextView localProgressBarHint = (TextView)u_2.i(localView, R.id.actionProgressBarHint);
+          if (localProgressBarHint != null)
+          {
+            i = R.id.backBtn;
+            ImageButton localBackBtn = (ImageButton)u_2.i(localView, R.id.backBtn);
+            if (localBackBtn != null)
+            {
+              i = R.id.bottomBg;
+              View localBottomBg = u_2.i(localView, R.id.bottomBg);
+              if (localBottomBg != null)
+              {
+                i = R.id.carousel;
+                ImageCarousel localImageCarousel = (ImageCarousel)u_2.i(localView, R.id.carousel);
+                if (localImageCarousel != null)
+                {
+                  i = R.id.carouselIndicator;
+                  CircleIndicator2 localCircleIndicator2 = (CircleIndicator2)u_2.i(localView, R.id.carouselIndicator);
+                  if (localCircleIndicator2 != null)
+                  {
+                    i = R.id.description;
+                    TextView localDescription = (TextView)u_2.i(localView, R.id.description);
+                    if (localDescription != null)
+                    {
+                      i = R.id.favBtn;
+                      ImageButton localFavBtn = (ImageButton)u_2.i(localView, R.id.favBtn);
+                      if (localFavBtn != null)
+                      {
+                        i = R.id.title;
+                        TextView localTitle = (TextView)u_2.i(localView, R.id.title);
+                        if (localTitle != null)
+                        {
+                          i = R.id.topBg;
+                          if (u_2.i(localView, R.id.topBg) != null)
+                          {
+                            ConstraintLayout localConstraintLayout = (ConstraintLayout)localView;
+                            this.binding = new ContentFragmentBinding(localConstraintLayout, localAppCompatButton, localActionHint,
+                                    localProgressBar, localProgressBarHint, localBackBtn, localBottomBg, localImageCarousel,
+                                    localCircleIndicator2, localDescription, localFavBtn, localTitle);
+                            d_2.o(localConstraintLayout, "binding.root");
+                            return localConstraintLayout;
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String str = localView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(str));
+  }
+  
+  @Override
+  public final void F()
+  {
+    // The binding is cleared here, and every job below is cancelled, so none keeps running after
+    // this view is gone.
+    this.I = true;
+    this.binding = null;
+    // Cancel all running child jobs, then the parent job itself.
+    e1_2 localJob = this.subscriptions;
+    Iterator localIterator = ((j_2)(Object)localJob.F()).iterator();
+    while (localIterator.hasNext()) {
+      ((z0_2)localIterator.next()).C(null);
+    }
+    localJob.C(null);
+  }
+  
+  @Override
+  public final void N(View paramView)
+  {
+    d_2.p(paramView, "view");
+    ContentFragmentBinding localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.backBtn.setOnClickListener(new ClickActionListener(this, 2));
+    ContentHolder localContentHolder = ContentHolder.INSTANCE;
+    // With no selection, only the back button gets a listener and the rest of the screen stays
+    // unfilled.
+    if (localContentHolder.getSelectedContent() == null)
+    {
+      Toast.makeText(T(), r(R.string.no_content), 1).show();
+      return;
+    }
+    // Read once. Later changes to the holder do not reach this screen.
+    this.content = localContentHolder.getSelectedContent();
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    ImageCarousel localImageCarousel = localContentFragmentBinding.carousel;
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    CircleIndicator2 localCircleIndicator2 = localContentFragmentBinding.carouselIndicator;
+    d_2.o(localCircleIndicator2, "binding.carouselIndicator");
+    localImageCarousel.setIndicator(localCircleIndicator2);
+    ArrayList<b_2> localArrayList = new ArrayList<>();
+    Content localContent = this.content;
+    d_2.m(localContent);
+    String str1 = localContent.getText().getRendered();
+    // Collect every link found in the rendered text as a carousel image address.
+    Iterable localIterable;
+    // Any exception while matching yields no links, which hides the carousel.
+    try
+    {
+      ArrayList<String> localUrls = new ArrayList<>();
+      localIterable = localUrls;
+      Matcher localMatcher = this.urlPattern.matcher(str1);
+      while (localMatcher.find())
+      {
+        String str2 = str1.substring(localMatcher.start(1), localMatcher.end());
+        d_2.o(str2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (!i_2.P(str2, "http://", false) && !i_2.P(str2, "https://", false)) {
+          str2 = "https://" + str2;
+        }
+        localUrls.add(str2);
+      }
+    }
+    catch (Exception localException)
+    {
+      localIterable = l_2.a;
+    }
+    for (String str3 : (Iterable<String>)localIterable) {
+      localArrayList.add(new b_2(str3));
+    }
+    // Without links the carousel is hidden (8 is View.GONE), but setData below still receives the
+    // empty list.
+    if (localArrayList.size() == 0)
+    {
+      localContentFragmentBinding = this.binding;
+      d_2.m(localContentFragmentBinding);
+      localContentFragmentBinding.carousel.setVisibility(8);
+    }
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.carousel.setData(localArrayList);
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    TextView localTitle = localContentFragmentBinding.title;
+    d_2.o(localTitle, "binding.title");
+    localContent = this.content;
+    d_2.m(localContent);
+    // The title and the description are bound as HTML. The description is the same rendered text
+    // the links were taken from.
+    HtmlTextBinder.bind(localTitle, localContent.getTitle().getRendered(), k5.z0_2.w(this));
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    TextView localDescription = localContentFragmentBinding.description;
+    d_2.o(localDescription, "binding.description");
+    localContent = this.content;
+    d_2.m(localContent);
+    HtmlTextBinder.bind(localDescription, localContent.getText().getRendered(), k5.z0_2.w(this));
+    // The tint reflects getFavorite() at this moment. The favorite button's listener is set only
+    // afterwards.
+    updateFavoriteTint();
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.favBtn.setOnClickListener(new r_2(this, 3));
+    localContent = this.content;
+    d_2.m(localContent);
+    // With no download files, the action button, its hint and the bottom background are hidden.
+    // The button still gets a listener below.
+    if (localContent.getDownloadable().getDownload_files().isEmpty())
+    {
+      localContentFragmentBinding = this.binding;
+      d_2.m(localContentFragmentBinding);
+      localContentFragmentBinding.actionBtn.setVisibility(8);
+      localContentFragmentBinding = this.binding;
+      d_2.m(localContentFragmentBinding);
+      localContentFragmentBinding.actionHint.setVisibility(8);
+      localContentFragmentBinding = this.binding;
+      d_2.m(localContentFragmentBinding);
+      localContentFragmentBinding.bottomBg.setVisibility(8);
+    }
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.actionBtn.setOnClickListener(new ActionClickListener(this, 1));
+  }
+  
+  /**
+   * Shows the button and hides the progress views. It is the opposite of showProgress. Both need a
+   * live binding.
+   */
+  public final void showActionButton()
+  {
+    ContentFragmentBinding localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.actionBtn.setVisibility(0);
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.actionProgressBar.setVisibility(8);
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.actionProgressBarHint.setVisibility(8);
+  }
+  
+  /**
+   * Hides the button and shows the progress bar and its hint. It needs a live binding, so it
+   * cannot run after F.
+   */
+  public final void showProgress()
+  {
+    ContentFragmentBinding localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.actionBtn.setVisibility(8);
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.actionProgressBar.setVisibility(0);
+    localContentFragmentBinding = this.binding;
+    d_2.m(localContentFragmentBinding);
+    localContentFragmentBinding.actionProgressBarHint.setVisibility(0);
+  }
+  
+  /**
+   * Accent tint for a favorite, white otherwise. It needs both `content` and the binding set, so
+   * it only works after N passed the null check.
+   */
+  public final void updateFavoriteTint()
+  {
+    Content localContent = this.content;
+    d_2.m(localContent);
+    ImageView localImageView;
+    Resources localResources;
+    int i;
+    if (localContent.getFavorite())
+    {
+      ContentFragmentBinding localContentFragmentBinding = this.binding;
+      d_2.m(localContentFragmentBinding);
+      localImageView = localContentFragmentBinding.favBtn;
+      localResources = getResources();
+      i = R.color.accent;
+    }
+    else
+    {
+      ContentFragmentBinding localContentFragmentBinding = this.binding;
+      d_2.m(localContentFragmentBinding);
+      localImageView = localContentFragmentBinding.favBtn;
+      localResources = getResources();
+      i = R.color.white;
+    }
+    localImageView.setImageTintList(ColorStateList.valueOf(b0.g_2.a(localResources, i)));
+  }
+}
