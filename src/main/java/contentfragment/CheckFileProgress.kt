@@ -8,15 +8,15 @@ suspend fun ContentFragment.CheckFileProgress(){
 
     // Timed animation only: 101 steps of 47 ms, about 4.7 s.
     for (i in 0..100) {
-        binding!!.progressBar.progress = i
-        binding!!.progressText.text = s(i, 100, "%")
+        binding!!.actionProgressBar.progress = i
+        binding!!.actionProgressBarHint.text = s(i, 100, "%")
         delay(47)
     }
 
     // State 2 means checked, awaiting install.
     downloadState = 2
 
-    binding!!.statusText.setText(R.string.need_install)
-    binding!!.actionButton.setText(R.string.install)
+    binding!!.actionHint.setText(R.string.need_install)
+    binding!!.actionBtn.setText(R.string.install)
     showActionButton()
 }

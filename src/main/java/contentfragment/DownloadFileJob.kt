@@ -23,14 +23,14 @@ import com.kovaldev.falloutcrafter.R
 
 suspend fun ContentFragment.DownloadFileJob(file: ContentFile){
     var localFile: File? = null
-    val requestActivity = S()
+    val requestActivity = requireActivity()
 
     file.let { f ->
         val url = f.url ?: return@let
         val name = f.name
 
         // Mark as active
-        ModLoader.activeUrls.add(url)
+        ModLoader.downloadingUrls.add(url)
 
         val scope = CoroutineScope(coroutineContext)
 
@@ -40,8 +40,8 @@ suspend fun ContentFragment.DownloadFileJob(file: ContentFile){
             val downloadedMb = (downloaded / 1000000).toInt()
 
             lifecycleScope.launch(Dispatchers.Main) {
-                binding!!.progressBar.progress = progressPercent
-                binding!!.progressText.text = s(downloadedMb, totalMb, "Mb")
+                binding!!.actionProgressBar.progress = progressPercent
+                binding!!.actionProgressBarHint.text = s(downloadedMb, totalMb, "Mb")
             }
         }
 
@@ -77,8 +77,8 @@ suspend fun ContentFragment.DownloadFileJob(file: ContentFile){
     localFile?.let {
         lifecycleScope.launch(Dispatchers.Main) {
             downloadState = 1
-            binding!!.statusText.setText(R.string.need_check)
-            binding!!.actionButton.setText(R.string.check)
+            binding!!.actionHint.setText(R.string.need_check)
+            binding!!.actionBtn.setText(R.string.check)
             showActionButton()
             tempFile = it
         }

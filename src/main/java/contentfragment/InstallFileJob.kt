@@ -9,16 +9,16 @@ import com.kovaldev.falloutcrafter.R
 suspend fun ContentFragment.InstallFileJob(){
     // Timed animation only: 101 steps of 29 ms, about 2.9 s.
     for (i in 0..100) {
-        binding!!.progressBar.progress = i
-        binding!!.progressText.text = s(i, 100, "%")
+        binding!!.actionProgressBar.progress = i
+        binding!!.actionProgressBarHint.text = s(i, 100, "%")
         delay(29)
     }
 
     // State 3 is final; the button becomes Play with the action tint.
     downloadState = 3
 
-    binding!!.statusText.setText(R.string.mod_ready)
-    binding!!.actionButton.setText(R.string.play)
-    binding!!.actionButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(q(), R.color.action))
+    binding!!.actionHint.setText(R.string.mod_ready)
+    binding!!.actionBtn.setText(R.string.play)
+    binding!!.actionBtn.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.action))
     showActionButton()
 }

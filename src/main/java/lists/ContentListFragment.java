@@ -52,11 +52,11 @@ public final class ContentListFragment
     Objects.requireNonNull(paramContentListFragment);
     if (!AppState.rated)
     {
-      BottomSheetDialog localBottomSheetDialog = new BottomSheetDialog(paramContentListFragment.T());
+      BottomSheetDialog localBottomSheetDialog = new BottomSheetDialog(paramContentListFragment.requireContext());
       // The ids of the four required views are checked in order. `i` always holds the id being
       // checked, so the exception names the first one that is missing.
-      LayoutInflater localLayoutInflater = paramContentListFragment.Q;
-      View localView = (localLayoutInflater == null ? paramContentListFragment.Q(null) : localLayoutInflater)
+      LayoutInflater localLayoutInflater = paramContentListFragment.getLayoutInflater();
+      View localView = (localLayoutInflater == null ? paramContentListFragment.getLayoutInflater() : localLayoutInflater)
               .inflate(R.layout.app_review_dialog, null, false);
       int i = R.id.description;
       if (u_2.i(localView, R.id.description) != null)
@@ -119,21 +119,21 @@ public final class ContentListFragment
   }
   
   @Override
-  public final void F()
+  public final void onDestroyView()
   {
-    this.I = true;
+    super.onDestroyView();
     // The binding is dropped with the view. Any later use of `binding` assumes the view exists
     // again.
     this.binding = null;
   }
   
   @Override
-  public final void N(View paramView)
+  public final void onViewCreated(View paramView, Bundle paramBundle)
   {
     d_2.p(paramView, "view");
     // If there are no arguments, or they lack "content_type", contentType keeps its current value,
     // which starts at 0.
-    BaseBundle localBaseBundle = this.f;
+    BaseBundle localBaseBundle = getArguments();
     if (localBaseBundle != null)
     {
       if (!localBaseBundle.containsKey("content_type")) {
@@ -152,9 +152,9 @@ public final class ContentListFragment
       ArrayContent localArrayContent1 = new ArrayContent();
       // Reads the current value once instead of observing it. If content has not loaded yet, the
       // favorites list comes out empty and stays so until the view is created again.
-      Object localObject = ContentHolder.INSTANCE.getContentLiveData().e;
-      // A value equal to LiveData.k is treated as no content.
-      ArrayContent localArrayContent2 = (ArrayContent)(localObject != LiveData.k ? localObject : null);
+      Object localObject = ContentHolder.INSTANCE.getContentLiveData().getValue();
+      // getValue() is null while nothing was set, which is treated as no content.
+      ArrayContent localArrayContent2 = (ArrayContent)localObject;
       if (localArrayContent2 != null && !localArrayContent2.isEmpty()) {
         for (Content localContent : (ArrayList<Content>)localArrayContent2) {
           // Favorites are matched by id, so a stored id with no loaded content is simply skipped.

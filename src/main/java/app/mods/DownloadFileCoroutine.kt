@@ -9,7 +9,7 @@ import java.net.URL
 import java.net.URLConnection
 import kotlin.jvm.internal.Ref
 
-suspend fun downloadFileCoroutine(
+suspend fun DownloadFileCoroutine(
     url: String,
     activity: Activity,
     name: String,

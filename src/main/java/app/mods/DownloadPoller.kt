@@ -17,15 +17,15 @@ suspend fun DownloadPoller(url: String, bytesRead: Ref.LongRef, onComplete: susp
     // removed.
     while (true){
 
-        if (!ModLoader.activeUrls.contains(url)){
+        if (!ModLoader.downloadingUrls.contains(url)){
             break
         }
 
         // Equal counts mean nothing arrived in 7 s; starting at -1 makes the first pass only
         // record.
         if (lastBytesRead >= bytesRead.element){
-            if (ModLoader.activeUrls.contains(url)){
-                ModLoader.activeUrls.remove(url)
+            if (ModLoader.downloadingUrls.contains(url)){
+                ModLoader.downloadingUrls.remove(url)
                 onComplete(null)
             }
         } else {

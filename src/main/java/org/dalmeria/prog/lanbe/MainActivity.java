@@ -2,12 +2,16 @@ package org.dalmeria.prog.lanbe;
 
 import android.os.Bundle;
 
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kovaldev.falloutcrafter.R;
 
 import f.g_2;
 
 /**
- * Does nothing beyond the base setup and inflating activity_main.
+ * Inflates activity_main and joins its bottom navigation to the navigation host.
  */
 public final class MainActivity
   extends g_2
@@ -17,5 +21,7 @@ public final class MainActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_main);
+    NavHostFragment localNavHostFragment = (NavHostFragment)getSupportFragmentManager().findFragmentById(R.id.navHost);
+    NavigationUI.setupWithNavController((BottomNavigationView)findViewById(R.id.bottomNav), localNavHostFragment.getNavController());
   }
 }

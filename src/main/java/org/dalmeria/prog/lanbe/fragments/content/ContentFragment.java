@@ -66,7 +66,7 @@ public final class ContentFragment
   public Content content;
   public final Pattern urlPattern = Pattern.compile("(?:^|[\\W])((ht|f)tp(s?)://|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]*$~@!:/{};']*)", 42);
   /**
-   * All jobs under this are cancelled in F when the view is destroyed.
+   * All jobs under this are cancelled in onDestroyView when the view is destroyed.
    */
   public c1_2 subscriptions = (c1_2)d_2.c();
   
@@ -147,11 +147,11 @@ public final class ContentFragment
   }
   
   @Override
-  public final void F()
+  public final void onDestroyView()
   {
     // The binding is cleared here, and every job below is cancelled, so none keeps running after
     // this view is gone.
-    this.I = true;
+    super.onDestroyView();
     this.binding = null;
     // Cancel all running child jobs, then the parent job itself.
     e1_2 localJob = this.subscriptions;
@@ -163,7 +163,7 @@ public final class ContentFragment
   }
   
   @Override
-  public final void N(View paramView)
+  public final void onViewCreated(View paramView, Bundle paramBundle)
   {
     d_2.p(paramView, "view");
     ContentFragmentBinding localContentFragmentBinding = this.binding;
@@ -174,7 +174,7 @@ public final class ContentFragment
     // unfilled.
     if (localContentHolder.getSelectedContent() == null)
     {
-      Toast.makeText(T(), r(R.string.no_content), 1).show();
+      Toast.makeText(requireContext(), getString(R.string.no_content), 1).show();
       return;
     }
     // Read once. Later changes to the holder do not reach this screen.
@@ -271,6 +271,14 @@ public final class ContentFragment
   }
   
   /**
+   * Progress text of the action jobs, e.g. "37/100 %" or "3/12 Mb".
+   */
+  public final String s(int paramCurrent, int paramTotal, String paramUnit)
+  {
+    return paramCurrent + "/" + paramTotal + " " + paramUnit;
+  }
+  
+  /**
    * Shows the button and hides the progress views. It is the opposite of showProgress. Both need a
    * live binding.
    */
@@ -306,7 +314,7 @@ public final class ContentFragment
   
   /**
    * Accent tint for a favorite, white otherwise. It needs both `content` and the binding set, so
-   * it only works after N passed the null check.
+   * it only works after onViewCreated passed the null check.
    */
   public final void updateFavoriteTint()
   {
