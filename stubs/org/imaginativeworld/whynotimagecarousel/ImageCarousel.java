@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -43,8 +44,9 @@ public class ImageCarousel extends FrameLayout {
         pages.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView view, int state) {
-                if (state == RecyclerView.SCROLL_STATE_IDLE && snapHelper.findSnapView(layoutManager) != null) {
-                    position = layoutManager.getPosition(snapHelper.findSnapView(layoutManager));
+                View snapped = snapHelper.findSnapView(layoutManager);
+                if (state == RecyclerView.SCROLL_STATE_IDLE && snapped != null) {
+                    position = layoutManager.getPosition(snapped);
                 }
             }
         });
