@@ -19,6 +19,7 @@ suspend fun DownloadFileCoroutine(
 ) {
     var count: Int
     var writer: OutputStream? = null
+    var input: InputStream? = null
     var total: Long = 0
     try {
         val url_ = URL(url)
@@ -35,7 +36,7 @@ suspend fun DownloadFileCoroutine(
         }
 
         // download the file
-        val input: InputStream = url_.openStream()
+        input = url_.openStream()
         val ext = name.split('.').last()
 
         writer = ModLoader.openOutputStream(activity, name, ext)
@@ -60,6 +61,8 @@ suspend fun DownloadFileCoroutine(
             progressLong.element = total
             progressF.invoke(total,lengthOfFile)
         }
+        writer?.close()
+        input.close()
         // A cancelled download returns here without calling end.
         if (!ModLoader.downloadingUrls.contains(url)) return
         ModLoader.downloadingUrls.remove(url)
@@ -70,6 +73,8 @@ suspend fun DownloadFileCoroutine(
         }
         end(file)
     } catch (e: Exception) {
+        runCatching { writer?.close() }
+        runCatching { input?.close() }
         // On an error, end(null) is called only while the url is still tracked.
         if (!ModLoader.downloadingUrls.contains(url)) return
         ModLoader.downloadingUrls.remove(url)

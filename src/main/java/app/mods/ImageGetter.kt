@@ -34,9 +34,9 @@ class ImageGetter(
                     openConnection()
                     openStream()
                 }.use { BitmapFactory.decodeStream(it) }
-            }catch (e:Exception){ null }.let {
+            }catch (e:Exception){ null }?.let {
                 BitmapDrawable(resources, it)
-            }
+            } ?: return@launch // a failed fetch or decode leaves the placeholder empty
             val metrics = Resources.getSystem().displayMetrics
             val width = metrics.widthPixels - 150
             // Height keeps the image's aspect ratio, e.g. width 930 for a 400x200 image gives 465.

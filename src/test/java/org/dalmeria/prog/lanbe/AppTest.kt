@@ -50,6 +50,7 @@ import remote.RemoteConfig
 import store.AppState
 import store.FavoritesStore
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -238,6 +239,8 @@ class AppTest {
         assertEquals(View.VISIBLE, f.binding.actionProgressBar.visibility)
         waitFor { f.downloadState == 1 }
         assertTrue(File("stubs/server/forge.zip").readBytes().contentEquals(f.tempFile.readBytes()))
+        val openFiles = File("/proc/self/fd").listFiles()!!.mapNotNull { runCatching { Files.readSymbolicLink(it.toPath()).toString() }.getOrNull() }
+        assertFalse(f.tempFile.canonicalPath in openFiles)
         assertEquals(app.getString(R.string.need_check), f.binding.actionHint.text.toString())
         assertEquals(app.getString(R.string.check), f.binding.actionBtn.text.toString())
         assertEquals(View.VISIBLE, f.binding.actionBtn.visibility)
