@@ -55,9 +55,7 @@ public final class ContentListFragment
       BottomSheetDialog localBottomSheetDialog = new BottomSheetDialog(paramContentListFragment.requireContext());
       // The ids of the four required views are checked in order. `i` always holds the id being
       // checked, so the exception names the first one that is missing.
-      LayoutInflater localLayoutInflater = paramContentListFragment.getLayoutInflater();
-      View localView = (localLayoutInflater == null ? paramContentListFragment.getLayoutInflater() : localLayoutInflater)
-              .inflate(R.layout.app_review_dialog, null, false);
+      View localView = paramContentListFragment.getLayoutInflater().inflate(R.layout.app_review_dialog, null, false);
       int i = R.id.description;
       if (u_2.i(localView, R.id.description) != null)
       {
