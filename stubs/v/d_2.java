@@ -1,7 +1,6 @@
 // Stand-in for the renamed kotlin.jvm.internal.Intrinsics that the sources call; hands on to it.
 package v;
 
-import f7.c1_2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class d_2 {
@@ -12,6 +11,4 @@ public final class d_2 {
     public static void m(Object value) { Intrinsics.checkNotNull(value); }
 
     public static boolean h(Object first, Object second) { return Intrinsics.areEqual(first, second); }
-
-    public static c1_2 c() { return new c1_2(); }
 }

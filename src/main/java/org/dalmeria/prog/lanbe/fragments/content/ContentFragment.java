@@ -25,15 +25,9 @@ import app.navigation.ClickActionListener;
 import com.google.android.material.datepicker.r_2;
 import com.kovaldev.falloutcrafter.R;
 
-import d7.j_2;
-
 import databinding.ContentFragmentBinding;
 
 import e7.i_2;
-
-import f7.c1_2;
-import f7.e1_2;
-import f7.z0_2;
 
 import h8.b_2;
 
@@ -42,6 +36,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import me.relex.circleindicator.CircleIndicator2;
 
@@ -68,7 +66,7 @@ public final class ContentFragment
   /**
    * All jobs under this are cancelled in onDestroyView when the view is destroyed.
    */
-  public c1_2 subscriptions = (c1_2)d_2.c();
+  public CompletableJob subscriptions = JobKt.Job(null);
   
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
@@ -154,12 +152,11 @@ public final class ContentFragment
     super.onDestroyView();
     this.binding = null;
     // Cancel all running child jobs, then the parent job itself.
-    e1_2 localJob = this.subscriptions;
-    Iterator localIterator = ((j_2)(Object)localJob.F()).iterator();
+    Iterator<Job> localIterator = this.subscriptions.getChildren().iterator();
     while (localIterator.hasNext()) {
-      ((z0_2)localIterator.next()).C(null);
+      localIterator.next().cancel(null);
     }
-    localJob.C(null);
+    this.subscriptions.cancel(null);
   }
   
   @Override
