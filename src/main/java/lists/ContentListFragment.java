@@ -26,14 +26,14 @@ import databinding.ListFragmentBinding;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.dalmeria.prog.lanbe.data.ArrayContent;
 import org.dalmeria.prog.lanbe.data.Content;
 import org.dalmeria.prog.lanbe.data.ContentHolder;
 
 import store.AppState;
 import store.FavoritesStore;
-
-import v.d_2;
 
 /**
  * Shows a list of Content. Argument "content_type" equal to 1 gives a favorites list; any other
@@ -96,7 +96,7 @@ public final class ContentListFragment
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    d_2.p(paramLayoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     View localView = paramLayoutInflater.inflate(R.layout.recycler_page_fragment, paramViewGroup, false);
     int i = R.id.hintText;
     TextView localTextView = (TextView)u_2.i(localView, R.id.hintText);
@@ -108,7 +108,7 @@ public final class ContentListFragment
       {
         FrameLayout localFrameLayout = (FrameLayout)localView;
         this.binding = new ListFragmentBinding(localFrameLayout, localTextView, localRecyclerView);
-        d_2.o(localFrameLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(localFrameLayout, "binding.root");
         return localFrameLayout;
       }
     }
@@ -128,7 +128,7 @@ public final class ContentListFragment
   @Override
   public final void onViewCreated(View paramView, Bundle paramBundle)
   {
-    d_2.p(paramView, "view");
+    Intrinsics.checkNotNullParameter(paramView, "view");
     // If there are no arguments, or they lack "content_type", contentType keeps its current value,
     // which starts at 0.
     BaseBundle localBaseBundle = getArguments();
@@ -144,7 +144,7 @@ public final class ContentListFragment
     if (this.contentType == 1)
     {
       ListFragmentBinding localListFragmentBinding = this.binding;
-      d_2.m(localListFragmentBinding);
+      Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.hintText.setText(R.string.favorites_empty);
       FavoritesStore localFavoritesStore = FavoritesStore.INSTANCE;
       ArrayContent localArrayContent1 = new ArrayContent();
@@ -164,27 +164,27 @@ public final class ContentListFragment
       if (localArrayContent1.isEmpty())
       {
         localListFragmentBinding = this.binding;
-        d_2.m(localListFragmentBinding);
+        Intrinsics.checkNotNull(localListFragmentBinding);
         // 0 is View.VISIBLE, 8 is View.GONE.
         localListFragmentBinding.hintText.setVisibility(0);
       }
       else
       {
         localListFragmentBinding = this.binding;
-        d_2.m(localListFragmentBinding);
+        Intrinsics.checkNotNull(localListFragmentBinding);
         localListFragmentBinding.hintText.setVisibility(8);
         localListFragmentBinding = this.binding;
-        d_2.m(localListFragmentBinding);
+        Intrinsics.checkNotNull(localListFragmentBinding);
         localListFragmentBinding.recyclerView.setAdapter(new ContentAdapter(localArrayContent1, new ModsSelectHandler(this)));
       }
     }
     else
     {
       ListFragmentBinding localListFragmentBinding = this.binding;
-      d_2.m(localListFragmentBinding);
+      Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.hintText.setVisibility(0);
       localListFragmentBinding = this.binding;
-      d_2.m(localListFragmentBinding);
+      Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.hintText.setText(R.string.loading_mods);
       LiveData localLiveData = ContentHolder.INSTANCE.getContentLiveData();
       // Observing with the view's lifecycle owner removes the observer when the view is destroyed,

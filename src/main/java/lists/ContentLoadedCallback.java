@@ -2,9 +2,9 @@ package lists;
 
 import databinding.ListFragmentBinding;
 
-import org.dalmeria.prog.lanbe.data.ArrayContent;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.d_2;
+import org.dalmeria.prog.lanbe.data.ArrayContent;
 
 import w6.l_2;
 
@@ -35,11 +35,11 @@ public final class ContentLoadedCallback
     {
       ContentListFragment localContentListFragment = this.fragment;
       ListFragmentBinding localListFragmentBinding = localContentListFragment.binding;
-      d_2.m(localListFragmentBinding);
+      Intrinsics.checkNotNull(localListFragmentBinding);
       // 4 is View.INVISIBLE: the hint is hidden but keeps its layout space.
       localListFragmentBinding.hintText.setVisibility(4);
       localListFragmentBinding = localContentListFragment.binding;
-      d_2.m(localListFragmentBinding);
+      Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.recyclerView.setAdapter(new ContentAdapter(localArrayContent, new ContentSelectHandler(localContentListFragment)));
     }
     return m6.i_2.a;

@@ -2,7 +2,7 @@ package lists;
 
 import androidx.lifecycle.Observer;
 
-import v.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import w6.l_2;
 
@@ -24,7 +24,7 @@ public final class FunctionObserver
   public final boolean equals(Object paramObject)
   {
     if ((paramObject instanceof Observer) && (paramObject instanceof x6.f_2)) {
-      return d_2.h(this.function, ((x6.f_2)paramObject).a());
+      return Intrinsics.areEqual(this.function, ((x6.f_2)paramObject).a());
     }
     return false;
   }

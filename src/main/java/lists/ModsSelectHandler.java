@@ -1,8 +1,8 @@
 package lists;
 
-import org.dalmeria.prog.lanbe.data.Content;
+import kotlin.jvm.internal.Intrinsics;
 
-import v.d_2;
+import org.dalmeria.prog.lanbe.data.Content;
 
 import w6.l_2;
 
@@ -28,7 +28,7 @@ public final class ModsSelectHandler
   public final Object invoke(Object paramObject)
   {
     Content localContent = (Content)paramObject;
-    d_2.p(localContent, "selected");
+    Intrinsics.checkNotNullParameter(localContent, "selected");
     ContentListFragment.openContent(this.fragment, localContent);
     return m6.i_2.a;
   }

@@ -9,11 +9,11 @@ import com.yandex.metrica.YandexMetricaConfig;
 
 import e7.a_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import remote.RemoteConfig;
 
 import store.AppState;
-
-import v.d_2;
 
 public final class App
   extends Application
@@ -24,18 +24,18 @@ public final class App
     super.onCreate();
     // Location tracking is turned off in the config and again after activation.
     YandexMetricaConfig localYandexMetricaConfig = YandexMetricaConfig.newConfigBuilder(getString(R.string.metrika)).withLocationTracking(false).build();
-    d_2.o(localYandexMetricaConfig, "newConfigBuilder(getStri\u2026lse)\n            .build()");
+    Intrinsics.checkNotNullExpressionValue(localYandexMetricaConfig, "newConfigBuilder(getStri\u2026lse)\n            .build()");
     YandexMetrica.activate(getApplicationContext(), localYandexMetricaConfig);
     YandexMetrica.enableActivityAutoTracking(this);
     YandexMetrica.setLocationTracking(false);
     // Flag 8 is Base64.URL_SAFE.
     byte[] arrayOfByte = Base64.decode(getString(R.string.url), 8);
-    d_2.o(arrayOfByte, "decode(getString(R.string.url), Base64.URL_SAFE)");
+    Intrinsics.checkNotNullExpressionValue(arrayOfByte, "decode(getString(R.string.url), Base64.URL_SAFE)");
     String str1 = new String(arrayOfByte, a_2.a);
     int i = str1.length();
     // The decoded value carries a six-character prefix in front of the base address.
     String str2 = str1.substring(6 <= i ? 6 : i);
-    d_2.o(str2, "this as java.lang.String).substring(startIndex)");
+    Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
     RemoteConfig.fetch(str2 + getString(R.string.content) + getString(R.string.params), this);
     // Mode 0 is MODE_PRIVATE. Without a stored "rate" flag, `rated` is false, so openContent shows
     // the rating sheet.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
-import v.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide static state shared by the list and detail screens. It is not saved, so it holds
@@ -42,7 +42,7 @@ public final class ContentHolder
    */
   public final void setContentLiveData(MutableLiveData<ArrayContent> paramMutableLiveData)
   {
-    d_2.p(paramMutableLiveData, "<set-?>");
+    Intrinsics.checkNotNullParameter(paramMutableLiveData, "<set-?>");
     contentLiveData = paramMutableLiveData;
   }
   

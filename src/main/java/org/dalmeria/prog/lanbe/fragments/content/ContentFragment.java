@@ -37,6 +37,8 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -48,8 +50,6 @@ import n6.l_2;
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 import org.dalmeria.prog.lanbe.data.Content;
 import org.dalmeria.prog.lanbe.data.ContentHolder;
-
-import v.d_2;
 
 /**
  * Detail screen for the content stored in ContentHolder when it was opened.
@@ -71,7 +71,7 @@ public final class ContentFragment
   @Override
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    d_2.p(paramLayoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     View localView = paramLayoutInflater.inflate(R.layout.content_fragment, paramViewGroup, false);
     // `i` always holds the id being checked, so the exception names the first required view that
     // is missing.
@@ -126,7 +126,7 @@ public final class ContentFragment
                             this.binding = new ContentFragmentBinding(localConstraintLayout, localAppCompatButton, localActionHint,
                                     localProgressBar, localProgressBarHint, localBackBtn, localBottomBg, localImageCarousel,
                                     localCircleIndicator2, localDescription, localFavBtn, localTitle);
-                            d_2.o(localConstraintLayout, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(localConstraintLayout, "binding.root");
                             return localConstraintLayout;
                           }
                         }
@@ -162,9 +162,9 @@ public final class ContentFragment
   @Override
   public final void onViewCreated(View paramView, Bundle paramBundle)
   {
-    d_2.p(paramView, "view");
+    Intrinsics.checkNotNullParameter(paramView, "view");
     ContentFragmentBinding localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.backBtn.setOnClickListener(new ClickActionListener(this, 2));
     ContentHolder localContentHolder = ContentHolder.INSTANCE;
     // With no selection, only the back button gets a listener and the rest of the screen stays
@@ -177,16 +177,16 @@ public final class ContentFragment
     // Read once. Later changes to the holder do not reach this screen.
     this.content = localContentHolder.getSelectedContent();
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     ImageCarousel localImageCarousel = localContentFragmentBinding.carousel;
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     CircleIndicator2 localCircleIndicator2 = localContentFragmentBinding.carouselIndicator;
-    d_2.o(localCircleIndicator2, "binding.carouselIndicator");
+    Intrinsics.checkNotNullExpressionValue(localCircleIndicator2, "binding.carouselIndicator");
     localImageCarousel.setIndicator(localCircleIndicator2);
     ArrayList<b_2> localArrayList = new ArrayList<>();
     Content localContent = this.content;
-    d_2.m(localContent);
+    Intrinsics.checkNotNull(localContent);
     String str1 = localContent.getText().getRendered();
     // Collect every link found in the rendered text as a carousel image address.
     Iterable localIterable;
@@ -199,7 +199,7 @@ public final class ContentFragment
       while (localMatcher.find())
       {
         String str2 = str1.substring(localMatcher.start(1), localMatcher.end());
-        d_2.o(str2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         if (!i_2.P(str2, "http://", false) && !i_2.P(str2, "https://", false)) {
           str2 = "https://" + str2;
         }
@@ -218,52 +218,52 @@ public final class ContentFragment
     if (localArrayList.size() == 0)
     {
       localContentFragmentBinding = this.binding;
-      d_2.m(localContentFragmentBinding);
+      Intrinsics.checkNotNull(localContentFragmentBinding);
       localContentFragmentBinding.carousel.setVisibility(8);
     }
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.carousel.setData(localArrayList);
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     TextView localTitle = localContentFragmentBinding.title;
-    d_2.o(localTitle, "binding.title");
+    Intrinsics.checkNotNullExpressionValue(localTitle, "binding.title");
     localContent = this.content;
-    d_2.m(localContent);
+    Intrinsics.checkNotNull(localContent);
     // The title and the description are bound as HTML. The description is the same rendered text
     // the links were taken from.
     HtmlTextBinder.bind(localTitle, localContent.getTitle().getRendered(), k5.z0_2.w(this));
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     TextView localDescription = localContentFragmentBinding.description;
-    d_2.o(localDescription, "binding.description");
+    Intrinsics.checkNotNullExpressionValue(localDescription, "binding.description");
     localContent = this.content;
-    d_2.m(localContent);
+    Intrinsics.checkNotNull(localContent);
     HtmlTextBinder.bind(localDescription, localContent.getText().getRendered(), k5.z0_2.w(this));
     // The tint reflects getFavorite() at this moment. The favorite button's listener is set only
     // afterwards.
     updateFavoriteTint();
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.favBtn.setOnClickListener(new r_2(this, 3));
     localContent = this.content;
-    d_2.m(localContent);
+    Intrinsics.checkNotNull(localContent);
     // With no download files, the action button, its hint and the bottom background are hidden.
     // The button still gets a listener below.
     if (localContent.getDownloadable().getDownload_files().isEmpty())
     {
       localContentFragmentBinding = this.binding;
-      d_2.m(localContentFragmentBinding);
+      Intrinsics.checkNotNull(localContentFragmentBinding);
       localContentFragmentBinding.actionBtn.setVisibility(8);
       localContentFragmentBinding = this.binding;
-      d_2.m(localContentFragmentBinding);
+      Intrinsics.checkNotNull(localContentFragmentBinding);
       localContentFragmentBinding.actionHint.setVisibility(8);
       localContentFragmentBinding = this.binding;
-      d_2.m(localContentFragmentBinding);
+      Intrinsics.checkNotNull(localContentFragmentBinding);
       localContentFragmentBinding.bottomBg.setVisibility(8);
     }
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.actionBtn.setOnClickListener(new ActionClickListener(this, 1));
   }
   
@@ -282,13 +282,13 @@ public final class ContentFragment
   public final void showActionButton()
   {
     ContentFragmentBinding localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.actionBtn.setVisibility(0);
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.actionProgressBar.setVisibility(8);
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.actionProgressBarHint.setVisibility(8);
   }
   
@@ -299,13 +299,13 @@ public final class ContentFragment
   public final void showProgress()
   {
     ContentFragmentBinding localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.actionBtn.setVisibility(8);
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.actionProgressBar.setVisibility(0);
     localContentFragmentBinding = this.binding;
-    d_2.m(localContentFragmentBinding);
+    Intrinsics.checkNotNull(localContentFragmentBinding);
     localContentFragmentBinding.actionProgressBarHint.setVisibility(0);
   }
   
@@ -316,14 +316,14 @@ public final class ContentFragment
   public final void updateFavoriteTint()
   {
     Content localContent = this.content;
-    d_2.m(localContent);
+    Intrinsics.checkNotNull(localContent);
     ImageView localImageView;
     Resources localResources;
     int i;
     if (localContent.getFavorite())
     {
       ContentFragmentBinding localContentFragmentBinding = this.binding;
-      d_2.m(localContentFragmentBinding);
+      Intrinsics.checkNotNull(localContentFragmentBinding);
       localImageView = localContentFragmentBinding.favBtn;
       localResources = getResources();
       i = R.color.accent;
@@ -331,7 +331,7 @@ public final class ContentFragment
     else
     {
       ContentFragmentBinding localContentFragmentBinding = this.binding;
-      d_2.m(localContentFragmentBinding);
+      Intrinsics.checkNotNull(localContentFragmentBinding);
       localImageView = localContentFragmentBinding.favBtn;
       localResources = getResources();
       i = R.color.white;
