@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kovaldev.falloutcrafter.R;
 
+import kotlin.jvm.functions.Function1;
+
 import org.dalmeria.prog.lanbe.data.ArrayContent;
 import org.dalmeria.prog.lanbe.data.Content;
-
-import w6.l_2;
 
 /**
  * One row per Content showing its rendered title; a tap on a row hands the Content to the handler.
@@ -21,9 +21,9 @@ public final class ContentAdapter
   extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
   public final ArrayContent items;
-  public final l_2 handler;
+  public final Function1<Object, Object> handler;
   
-  public ContentAdapter(ArrayContent paramArrayContent, l_2 paramHandler)
+  public ContentAdapter(ArrayContent paramArrayContent, Function1<Object, Object> paramHandler)
   {
     this.items = paramArrayContent;
     this.handler = paramHandler;

@@ -2,20 +2,19 @@ package lists;
 
 import databinding.ListFragmentBinding;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.dalmeria.prog.lanbe.data.ArrayContent;
-
-import w6.l_2;
-
-import x6.j_2;
 
 /**
  * Fills the full list each time the shared content changes. Every emission replaces the adapter.
  */
 public final class ContentLoadedCallback
-  extends j_2
-  implements l_2
+  extends Lambda<Object>
+  implements Function1<Object, Object>
 {
   public final ContentListFragment fragment;
   
@@ -42,6 +41,6 @@ public final class ContentLoadedCallback
       Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.recyclerView.setAdapter(new ContentAdapter(localArrayContent, new ContentSelectHandler(localContentListFragment)));
     }
-    return m6.i_2.a;
+    return Unit.INSTANCE;
   }
 }

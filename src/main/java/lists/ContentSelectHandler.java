@@ -1,20 +1,19 @@
 package lists;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.dalmeria.prog.lanbe.data.Content;
-
-import w6.l_2;
-
-import x6.j_2;
 
 /**
  * Item handler for the full list. It behaves the same as ModsSelectHandler: the selection goes
  * through openContent.
  */
 public final class ContentSelectHandler
-  extends j_2
-  implements l_2
+  extends Lambda<Object>
+  implements Function1<Object, Object>
 {
   public final ContentListFragment fragment;
   
@@ -30,6 +29,6 @@ public final class ContentSelectHandler
     Content localContent = (Content)paramObject;
     Intrinsics.checkNotNullParameter(localContent, "selected");
     ContentListFragment.openContent(this.fragment, localContent);
-    return m6.i_2.a;
+    return Unit.INSTANCE;
   }
 }

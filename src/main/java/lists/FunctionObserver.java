@@ -2,20 +2,21 @@ package lists;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-
-import w6.l_2;
 
 /**
  * Adapts a function to a LiveData Observer. Equality and hash go by the wrapped function, so two
  * wrappers of the same function compare equal.
  */
 public final class FunctionObserver
-  implements Observer, x6.f_2
+  implements Observer, FunctionAdapter
 {
-  public final l_2 function;
+  public final Function1<Object, Object> function;
   
-  public FunctionObserver(l_2 paramFunction)
+  public FunctionObserver(Function1<Object, Object> paramFunction)
   {
     this.function = paramFunction;
   }
@@ -23,8 +24,8 @@ public final class FunctionObserver
   @Override
   public final boolean equals(Object paramObject)
   {
-    if ((paramObject instanceof Observer) && (paramObject instanceof x6.f_2)) {
-      return Intrinsics.areEqual(this.function, ((x6.f_2)paramObject).a());
+    if ((paramObject instanceof Observer) && (paramObject instanceof FunctionAdapter)) {
+      return Intrinsics.areEqual(this.function, ((FunctionAdapter)paramObject).getFunctionDelegate());
     }
     return false;
   }
@@ -36,7 +37,7 @@ public final class FunctionObserver
   }
   
   @Override
-  public final m6.a_2<?> a()
+  public final Function<?> getFunctionDelegate()
   {
     return this.function;
   }
