@@ -10,13 +10,13 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 
+import kotlin.text.Charsets;
+
 import org.dalmeria.prog.lanbe.data.ArrayContent;
 import org.dalmeria.prog.lanbe.data.Content;
 import org.dalmeria.prog.lanbe.data.ContentHolder;
 
 import store.FavoritesStore;
-
-import e7.a_2;
 
 /**
  * Fetches the content list off the main thread and posts it to ContentHolder. On an I/O or parse
@@ -27,7 +27,7 @@ public final class RemoteConfig
   public static void fetch(String paramUrl, Context paramContext)
   {
     new Thread(() -> {
-      try (Reader localReader = new InputStreamReader(new URL(paramUrl).openStream(), a_2.a))
+      try (Reader localReader = new InputStreamReader(new URL(paramUrl).openStream(), Charsets.UTF_8))
       {
         ArrayContent localArrayContent = new Gson().fromJson(localReader, new TypeToken<ArrayContent>() {}.type);
         FavoritesStore.INSTANCE.load(paramContext);

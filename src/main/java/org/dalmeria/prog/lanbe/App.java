@@ -7,9 +7,8 @@ import com.kovaldev.falloutcrafter.R;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import e7.a_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import remote.RemoteConfig;
 
@@ -31,7 +30,7 @@ public final class App
     // Flag 8 is Base64.URL_SAFE.
     byte[] arrayOfByte = Base64.decode(getString(R.string.url), 8);
     Intrinsics.checkNotNullExpressionValue(arrayOfByte, "decode(getString(R.string.url), Base64.URL_SAFE)");
-    String str1 = new String(arrayOfByte, a_2.a);
+    String str1 = new String(arrayOfByte, Charsets.UTF_8);
     int i = str1.length();
     // The decoded value carries a six-character prefix in front of the base address.
     String str2 = str1.substring(6 <= i ? 6 : i);

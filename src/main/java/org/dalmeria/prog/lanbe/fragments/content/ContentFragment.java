@@ -27,8 +27,6 @@ import com.kovaldev.falloutcrafter.R;
 
 import databinding.ContentFragmentBinding;
 
-import e7.i_2;
-
 import h8.b_2;
 
 import java.io.File;
@@ -37,15 +35,15 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 import me.relex.circleindicator.CircleIndicator2;
-
-import n6.l_2;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 import org.dalmeria.prog.lanbe.data.Content;
@@ -200,7 +198,7 @@ public final class ContentFragment
       {
         String str2 = str1.substring(localMatcher.start(1), localMatcher.end());
         Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        if (!i_2.P(str2, "http://", false) && !i_2.P(str2, "https://", false)) {
+        if (!StringsKt.startsWith(str2, "http://", false) && !StringsKt.startsWith(str2, "https://", false)) {
           str2 = "https://" + str2;
         }
         localUrls.add(str2);
@@ -208,7 +206,7 @@ public final class ContentFragment
     }
     catch (Exception localException)
     {
-      localIterable = l_2.a;
+      localIterable = CollectionsKt.emptyList();
     }
     for (String str3 : (Iterable<String>)localIterable) {
       localArrayList.add(new b_2(str3));
