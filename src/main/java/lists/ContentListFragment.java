@@ -9,13 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kovaldev.falloutcrafter.R;
@@ -57,18 +58,18 @@ public final class ContentListFragment
       // checked, so the exception names the first one that is missing.
       View localView = paramContentListFragment.getLayoutInflater().inflate(R.layout.app_review_dialog, null, false);
       int i = R.id.description;
-      if (u_2.i(localView, R.id.description) != null)
+      if (ViewBindings.findChildViewById(localView, R.id.description) != null)
       {
         i = R.id.rateBtn;
-        AppCompatButton localAppCompatButton = (AppCompatButton)u_2.i(localView, R.id.rateBtn);
+        AppCompatButton localAppCompatButton = ViewBindings.findChildViewById(localView, R.id.rateBtn);
         if (localAppCompatButton != null)
         {
           i = R.id.ratingBar;
-          RatingBar localRatingBar = (RatingBar)u_2.i(localView, R.id.ratingBar);
+          RatingBar localRatingBar = ViewBindings.findChildViewById(localView, R.id.ratingBar);
           if (localRatingBar != null)
           {
             i = R.id.title;
-            if (u_2.i(localView, R.id.title) != null)
+            if (ViewBindings.findChildViewById(localView, R.id.title) != null)
             {
               ConstraintLayout localConstraintLayout = (ConstraintLayout)localView;
               AppReviewDialogBinding localAppReviewDialogBinding = new AppReviewDialogBinding(localConstraintLayout, localAppCompatButton, localRatingBar);
@@ -90,7 +91,7 @@ public final class ContentListFragment
     // The selection goes through the shared holder because ContentFragment reads it from there. It
     // must be set before navigating.
     ContentHolder.INSTANCE.setSelectedContent(paramContent);
-    androidx.navigation.fragment.a_2.a(paramContentListFragment).k(R.id.contentFragment);
+    NavHostFragment.findNavController(paramContentListFragment).navigate(R.id.contentFragment);
   }
   
   @Override
@@ -99,11 +100,11 @@ public final class ContentListFragment
     Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     View localView = paramLayoutInflater.inflate(R.layout.recycler_page_fragment, paramViewGroup, false);
     int i = R.id.hintText;
-    TextView localTextView = (TextView)u_2.i(localView, R.id.hintText);
+    TextView localTextView = ViewBindings.findChildViewById(localView, R.id.hintText);
     if (localTextView != null)
     {
       i = R.id.recyclerView;
-      RecyclerView localRecyclerView = (RecyclerView)u_2.i(localView, R.id.recyclerView);
+      RecyclerView localRecyclerView = ViewBindings.findChildViewById(localView, R.id.recyclerView);
       if (localRecyclerView != null)
       {
         FrameLayout localFrameLayout = (FrameLayout)localView;

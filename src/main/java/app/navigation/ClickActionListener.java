@@ -2,6 +2,8 @@ package app.navigation;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 import org.dalmeria.prog.lanbe.fragments.content.ContentFragment;
 
@@ -31,7 +33,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default: {
                 // Act on the navigation controller of the content fragment
                 ContentFragment fragment = (ContentFragment) owner;
-                androidx.navigation.fragment.a_2.a(fragment).m();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
         }

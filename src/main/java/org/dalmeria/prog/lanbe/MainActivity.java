@@ -2,19 +2,18 @@ package org.dalmeria.prog.lanbe;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.kovaldev.falloutcrafter.R;
 
-import f.g_2;
-
 /**
  * Inflates activity_main and joins its bottom navigation to the navigation host.
  */
 public final class MainActivity
-  extends g_2
+  extends AppCompatActivity
 {
   @Override
   public final void onCreate(Bundle paramBundle)

@@ -14,10 +14,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.u_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.mods.HtmlTextBinder;
 import app.navigation.ClickActionListener;
@@ -74,51 +76,51 @@ public final class ContentFragment
     // `i` always holds the id being checked, so the exception names the first required view that
     // is missing.
     int i = R.id.actionBtn;
-    AppCompatButton localAppCompatButton = (AppCompatButton)u_2.i(localView, R.id.actionBtn);
+    AppCompatButton localAppCompatButton = ViewBindings.findChildViewById(localView, R.id.actionBtn);
     if (localAppCompatButton != null)
     {
       i = R.id.actionHint;
-      TextView localActionHint = (TextView)u_2.i(localView, R.id.actionHint);
+      TextView localActionHint = ViewBindings.findChildViewById(localView, R.id.actionHint);
       if (localActionHint != null)
       {
         i = R.id.actionProgressBar;
-        ProgressBar localProgressBar = (ProgressBar)u_2.i(localView, R.id.actionProgressBar);
+        ProgressBar localProgressBar = ViewBindings.findChildViewById(localView, R.id.actionProgressBar);
         if (localProgressBar != null)
         {
           i = R.id.actionProgressBarHint;
-          TextView localProgressBarHint = (TextView)u_2.i(localView, R.id.actionProgressBarHint);
+          TextView localProgressBarHint = ViewBindings.findChildViewById(localView, R.id.actionProgressBarHint);
           if (localProgressBarHint != null)
           {
             i = R.id.backBtn;
-            ImageButton localBackBtn = (ImageButton)u_2.i(localView, R.id.backBtn);
+            ImageButton localBackBtn = ViewBindings.findChildViewById(localView, R.id.backBtn);
             if (localBackBtn != null)
             {
               i = R.id.bottomBg;
-              View localBottomBg = u_2.i(localView, R.id.bottomBg);
+              View localBottomBg = ViewBindings.findChildViewById(localView, R.id.bottomBg);
               if (localBottomBg != null)
               {
                 i = R.id.carousel;
-                ImageCarousel localImageCarousel = (ImageCarousel)u_2.i(localView, R.id.carousel);
+                ImageCarousel localImageCarousel = ViewBindings.findChildViewById(localView, R.id.carousel);
                 if (localImageCarousel != null)
                 {
                   i = R.id.carouselIndicator;
-                  CircleIndicator2 localCircleIndicator2 = (CircleIndicator2)u_2.i(localView, R.id.carouselIndicator);
+                  CircleIndicator2 localCircleIndicator2 = ViewBindings.findChildViewById(localView, R.id.carouselIndicator);
                   if (localCircleIndicator2 != null)
                   {
                     i = R.id.description;
-                    TextView localDescription = (TextView)u_2.i(localView, R.id.description);
+                    TextView localDescription = ViewBindings.findChildViewById(localView, R.id.description);
                     if (localDescription != null)
                     {
                       i = R.id.favBtn;
-                      ImageButton localFavBtn = (ImageButton)u_2.i(localView, R.id.favBtn);
+                      ImageButton localFavBtn = ViewBindings.findChildViewById(localView, R.id.favBtn);
                       if (localFavBtn != null)
                       {
                         i = R.id.title;
-                        TextView localTitle = (TextView)u_2.i(localView, R.id.title);
+                        TextView localTitle = ViewBindings.findChildViewById(localView, R.id.title);
                         if (localTitle != null)
                         {
                           i = R.id.topBg;
-                          if (u_2.i(localView, R.id.topBg) != null)
+                          if (ViewBindings.findChildViewById(localView, R.id.topBg) != null)
                           {
                             ConstraintLayout localConstraintLayout = (ConstraintLayout)localView;
                             this.binding = new ContentFragmentBinding(localConstraintLayout, localAppCompatButton, localActionHint,
@@ -230,14 +232,14 @@ public final class ContentFragment
     Intrinsics.checkNotNull(localContent);
     // The title and the description are bound as HTML. The description is the same rendered text
     // the links were taken from.
-    HtmlTextBinder.bind(localTitle, localContent.getTitle().getRendered(), k5.z0_2.w(this));
+    HtmlTextBinder.bind(localTitle, localContent.getTitle().getRendered(), LifecycleOwnerKt.getLifecycleScope(this));
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
     TextView localDescription = localContentFragmentBinding.description;
     Intrinsics.checkNotNullExpressionValue(localDescription, "binding.description");
     localContent = this.content;
     Intrinsics.checkNotNull(localContent);
-    HtmlTextBinder.bind(localDescription, localContent.getText().getRendered(), k5.z0_2.w(this));
+    HtmlTextBinder.bind(localDescription, localContent.getText().getRendered(), LifecycleOwnerKt.getLifecycleScope(this));
     // The tint reflects getFavorite() at this moment. The favorite button's listener is set only
     // afterwards.
     updateFavoriteTint();
@@ -334,6 +336,6 @@ public final class ContentFragment
       localResources = getResources();
       i = R.color.white;
     }
-    localImageView.setImageTintList(ColorStateList.valueOf(b0.g_2.a(localResources, i)));
+    localImageView.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(localResources, i, null)));
   }
 }
