@@ -24,14 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.navigation.ClickActionListener;
-import h8.b_2;
 import me.relex.circleindicator.CircleIndicator2;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 public class ImageCarousel extends FrameLayout {
     private final RecyclerView pages;
     private final LinearLayoutManager layoutManager;
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
-    private final List<b_2> data = new ArrayList<>();
+    private final List<CarouselItem> data = new ArrayList<>();
     private int position;
 
     public ImageCarousel(Context context, AttributeSet attrs) {
@@ -58,7 +58,7 @@ public class ImageCarousel extends FrameLayout {
         addView(previous, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
     }
 
-    public void setData(List<b_2> items) {
+    public void setData(List<CarouselItem> items) {
         data.clear();
         data.addAll(items);
         position = 0;

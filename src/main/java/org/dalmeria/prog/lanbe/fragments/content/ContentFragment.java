@@ -29,8 +29,6 @@ import com.kovaldev.falloutcrafter.R;
 
 import databinding.ContentFragmentBinding;
 
-import h8.b_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,6 +46,7 @@ import kotlinx.coroutines.JobKt;
 import me.relex.circleindicator.CircleIndicator2;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 import org.dalmeria.prog.lanbe.data.Content;
 import org.dalmeria.prog.lanbe.data.ContentHolder;
 
@@ -184,7 +183,7 @@ public final class ContentFragment
     CircleIndicator2 localCircleIndicator2 = localContentFragmentBinding.carouselIndicator;
     Intrinsics.checkNotNullExpressionValue(localCircleIndicator2, "binding.carouselIndicator");
     localImageCarousel.setIndicator(localCircleIndicator2);
-    ArrayList<b_2> localArrayList = new ArrayList<>();
+    ArrayList<CarouselItem> localArrayList = new ArrayList<>();
     Content localContent = this.content;
     Intrinsics.checkNotNull(localContent);
     String str1 = localContent.getText().getRendered();
@@ -211,7 +210,7 @@ public final class ContentFragment
       localIterable = CollectionsKt.emptyList();
     }
     for (String str3 : (Iterable<String>)localIterable) {
-      localArrayList.add(new b_2(str3));
+      localArrayList.add(new CarouselItem(str3));
     }
     // Without links the carousel is hidden (8 is View.GONE), but setData below still receives the
     // empty list.
