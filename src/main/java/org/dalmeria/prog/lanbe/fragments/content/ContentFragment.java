@@ -1,6 +1,7 @@
 package org.dalmeria.prog.lanbe.fragments.content;
 
 import actions.ActionClickListener;
+import actions.FavoriteClickListener;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -24,7 +25,6 @@ import androidx.viewbinding.ViewBindings;
 import app.mods.HtmlTextBinder;
 import app.navigation.ClickActionListener;
 
-import com.google.android.material.datepicker.r_2;
 import com.kovaldev.falloutcrafter.R;
 
 import databinding.ContentFragmentBinding;
@@ -244,7 +244,7 @@ public final class ContentFragment
     updateFavoriteTint();
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
-    localContentFragmentBinding.favBtn.setOnClickListener(new r_2(this, 3));
+    localContentFragmentBinding.favBtn.setOnClickListener(new FavoriteClickListener(this, 3));
     localContent = this.content;
     Intrinsics.checkNotNull(localContent);
     // With no download files, the action button, its hint and the bottom background are hidden.

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package actions;
 
 import android.view.View;
 
@@ -11,13 +11,13 @@ import store.FavoritesStore;
  * The detail screen's favorite button (mode 3): toggles the content's favorite, keeps it in
  * FavoritesStore and updates the tint.
  */
-public final class r_2
+public final class FavoriteClickListener
   implements View.OnClickListener
 {
   public final int mode;
   public final Object owner;
   
-  public r_2(Object paramObject, int paramInt)
+  public FavoriteClickListener(Object paramObject, int paramInt)
   {
     this.owner = paramObject;
     this.mode = paramInt;
