@@ -9,7 +9,7 @@ suspend fun ContentFragment.CheckFileProgress(){
     // Timed animation only: 101 steps of 47 ms, about 4.7 s.
     for (i in 0..100) {
         binding!!.actionProgressBar.progress = i
-        binding!!.actionProgressBarHint.text = s(i, 100, "%")
+        binding!!.actionProgressBarHint.text = progressText(i, 100, "%")
         delay(47)
     }
 

@@ -41,7 +41,7 @@ suspend fun ContentFragment.DownloadFileJob(file: ContentFile){
 
             lifecycleScope.launch(Dispatchers.Main) {
                 binding!!.actionProgressBar.progress = progressPercent
-                binding!!.actionProgressBarHint.text = s(downloadedMb, totalMb, "Mb")
+                binding!!.actionProgressBarHint.text = progressText(downloadedMb, totalMb, "Mb")
             }
         }
 

@@ -10,7 +10,7 @@ suspend fun ContentFragment.InstallFileJob(){
     // Timed animation only: 101 steps of 29 ms, about 2.9 s.
     for (i in 0..100) {
         binding!!.actionProgressBar.progress = i
-        binding!!.actionProgressBarHint.text = s(i, 100, "%")
+        binding!!.actionProgressBarHint.text = progressText(i, 100, "%")
         delay(29)
     }
 

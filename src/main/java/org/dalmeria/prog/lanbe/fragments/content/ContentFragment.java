@@ -269,7 +269,7 @@ public final class ContentFragment
   /**
    * Progress text of the action jobs, e.g. "37/100 %" or "3/12 Mb".
    */
-  public final String s(int paramCurrent, int paramTotal, String paramUnit)
+  public final String progressText(int paramCurrent, int paramTotal, String paramUnit)
   {
     return paramCurrent + "/" + paramTotal + " " + paramUnit;
   }
