@@ -166,14 +166,13 @@ public final class ContentListFragment
       {
         localListFragmentBinding = this.binding;
         Intrinsics.checkNotNull(localListFragmentBinding);
-        // 0 is View.VISIBLE, 8 is View.GONE.
-        localListFragmentBinding.hintText.setVisibility(0);
+        localListFragmentBinding.hintText.setVisibility(View.VISIBLE);
       }
       else
       {
         localListFragmentBinding = this.binding;
         Intrinsics.checkNotNull(localListFragmentBinding);
-        localListFragmentBinding.hintText.setVisibility(8);
+        localListFragmentBinding.hintText.setVisibility(View.GONE);
         localListFragmentBinding = this.binding;
         Intrinsics.checkNotNull(localListFragmentBinding);
         localListFragmentBinding.recyclerView.setAdapter(new ContentAdapter(localArrayContent1, new ModsSelectHandler(this)));
@@ -183,7 +182,7 @@ public final class ContentListFragment
     {
       ListFragmentBinding localListFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localListFragmentBinding);
-      localListFragmentBinding.hintText.setVisibility(0);
+      localListFragmentBinding.hintText.setVisibility(View.VISIBLE);
       localListFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.hintText.setText(R.string.loading_mods);

@@ -1,5 +1,7 @@
 package lists;
 
+import android.view.View;
+
 import databinding.ListFragmentBinding;
 
 import kotlin.Unit;
@@ -35,8 +37,8 @@ public final class ContentLoadedCallback
       ContentListFragment localContentListFragment = this.fragment;
       ListFragmentBinding localListFragmentBinding = localContentListFragment.binding;
       Intrinsics.checkNotNull(localListFragmentBinding);
-      // 4 is View.INVISIBLE: the hint is hidden but keeps its layout space.
-      localListFragmentBinding.hintText.setVisibility(4);
+      // The hint is hidden but keeps its layout space.
+      localListFragmentBinding.hintText.setVisibility(View.INVISIBLE);
       localListFragmentBinding = localContentListFragment.binding;
       Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.recyclerView.setAdapter(new ContentAdapter(localArrayContent, new ContentSelectHandler(localContentListFragment)));

@@ -34,8 +34,8 @@ public final class RateClickListener
   public final void onClick(View paramView)
   {
     Context localContext = this.fragment.requireContext();
-    // Mode 0 is MODE_PRIVATE; App reads this flag at start.
-    localContext.getSharedPreferences("lanbe", 0).edit().putBoolean("rate", true).apply();
+    // App reads this flag at start.
+    localContext.getSharedPreferences("lanbe", Context.MODE_PRIVATE).edit().putBoolean("rate", true).apply();
     AppState.rated = true;
     this.dialog.dismiss();
     if (this.binding.ratingBar.getRating() >= 4.0F) {

@@ -19,7 +19,7 @@ public final class FavoritesStore
   
   private static SharedPreferences preferences(Context paramContext)
   {
-    return paramContext.getSharedPreferences("lanbe", 0);
+    return paramContext.getSharedPreferences("lanbe", Context.MODE_PRIVATE);
   }
   
   public final void load(Context paramContext)

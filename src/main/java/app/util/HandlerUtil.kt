@@ -17,7 +17,7 @@ object HandlerUtil {
     fun createHandler(looper: Looper): Handler {
         // API 28 and later exposes createAsync; older releases try the hidden (Looper, Callback,
         // Boolean) constructor with async set to true.
-        return if (Build.VERSION.SDK_INT >= 28)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler
         else try {
             Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType!!)

@@ -1,6 +1,7 @@
 package org.dalmeria.prog.lanbe;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Base64;
 
 import com.kovaldev.falloutcrafter.R;
@@ -27,8 +28,7 @@ public final class App
     YandexMetrica.activate(getApplicationContext(), localYandexMetricaConfig);
     YandexMetrica.enableActivityAutoTracking(this);
     YandexMetrica.setLocationTracking(false);
-    // Flag 8 is Base64.URL_SAFE.
-    byte[] arrayOfByte = Base64.decode(getString(R.string.url), 8);
+    byte[] arrayOfByte = Base64.decode(getString(R.string.url), Base64.URL_SAFE);
     Intrinsics.checkNotNullExpressionValue(arrayOfByte, "decode(getString(R.string.url), Base64.URL_SAFE)");
     String str1 = new String(arrayOfByte, Charsets.UTF_8);
     int i = str1.length();
@@ -36,8 +36,7 @@ public final class App
     String str2 = str1.substring(6 <= i ? 6 : i);
     Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
     RemoteConfig.fetch(str2 + getString(R.string.content) + getString(R.string.params), this);
-    // Mode 0 is MODE_PRIVATE. Without a stored "rate" flag, `rated` is false, so openContent shows
-    // the rating sheet.
-    AppState.rated = getSharedPreferences("lanbe", 0).getBoolean("rate", false);
+    // Without a stored "rate" flag, `rated` is false, so openContent shows the rating sheet.
+    AppState.rated = getSharedPreferences("lanbe", Context.MODE_PRIVATE).getBoolean("rate", false);
   }
 }

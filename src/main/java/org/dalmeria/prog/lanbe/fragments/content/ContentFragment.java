@@ -61,7 +61,7 @@ public final class ContentFragment
   public File tempFile;
   public int downloadState;
   public Content content;
-  public final Pattern urlPattern = Pattern.compile("(?:^|[\\W])((ht|f)tp(s?)://|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]*$~@!:/{};']*)", 42);
+  public final Pattern urlPattern = Pattern.compile("(?:^|[\\W])((ht|f)tp(s?)://|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]*$~@!:/{};']*)", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
   /**
    * All jobs under this are cancelled in onDestroyView when the view is destroyed.
    */
@@ -170,7 +170,7 @@ public final class ContentFragment
     // unfilled.
     if (localContentHolder.getSelectedContent() == null)
     {
-      Toast.makeText(requireContext(), getString(R.string.no_content), 1).show();
+      Toast.makeText(requireContext(), getString(R.string.no_content), Toast.LENGTH_LONG).show();
       return;
     }
     // Read once. Later changes to the holder do not reach this screen.
@@ -212,13 +212,12 @@ public final class ContentFragment
     for (String str3 : (Iterable<String>)localIterable) {
       localArrayList.add(new CarouselItem(str3));
     }
-    // Without links the carousel is hidden (8 is View.GONE), but setData below still receives the
-    // empty list.
+    // Without links the carousel is hidden, but setData below still receives the empty list.
     if (localArrayList.size() == 0)
     {
       localContentFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localContentFragmentBinding);
-      localContentFragmentBinding.carousel.setVisibility(8);
+      localContentFragmentBinding.carousel.setVisibility(View.GONE);
     }
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
@@ -253,13 +252,13 @@ public final class ContentFragment
     {
       localContentFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localContentFragmentBinding);
-      localContentFragmentBinding.actionBtn.setVisibility(8);
+      localContentFragmentBinding.actionBtn.setVisibility(View.GONE);
       localContentFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localContentFragmentBinding);
-      localContentFragmentBinding.actionHint.setVisibility(8);
+      localContentFragmentBinding.actionHint.setVisibility(View.GONE);
       localContentFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localContentFragmentBinding);
-      localContentFragmentBinding.bottomBg.setVisibility(8);
+      localContentFragmentBinding.bottomBg.setVisibility(View.GONE);
     }
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
@@ -282,13 +281,13 @@ public final class ContentFragment
   {
     ContentFragmentBinding localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
-    localContentFragmentBinding.actionBtn.setVisibility(0);
+    localContentFragmentBinding.actionBtn.setVisibility(View.VISIBLE);
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
-    localContentFragmentBinding.actionProgressBar.setVisibility(8);
+    localContentFragmentBinding.actionProgressBar.setVisibility(View.GONE);
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
-    localContentFragmentBinding.actionProgressBarHint.setVisibility(8);
+    localContentFragmentBinding.actionProgressBarHint.setVisibility(View.GONE);
   }
   
   /**
@@ -299,13 +298,13 @@ public final class ContentFragment
   {
     ContentFragmentBinding localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
-    localContentFragmentBinding.actionBtn.setVisibility(8);
+    localContentFragmentBinding.actionBtn.setVisibility(View.GONE);
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
-    localContentFragmentBinding.actionProgressBar.setVisibility(0);
+    localContentFragmentBinding.actionProgressBar.setVisibility(View.VISIBLE);
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
-    localContentFragmentBinding.actionProgressBarHint.setVisibility(0);
+    localContentFragmentBinding.actionProgressBarHint.setVisibility(View.VISIBLE);
   }
   
   /**
