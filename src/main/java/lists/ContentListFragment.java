@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -24,7 +22,6 @@ import com.kovaldev.falloutcrafter.R;
 import databinding.AppReviewDialogBinding;
 import databinding.ListFragmentBinding;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -147,22 +144,20 @@ public final class ContentListFragment
       ListFragmentBinding localListFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.hintText.setText(R.string.favorites_empty);
-      FavoritesStore localFavoritesStore = FavoritesStore.INSTANCE;
-      ArrayContent localArrayContent1 = new ArrayContent();
+      ArrayContent localFavorites = new ArrayContent();
       // Reads the current value once instead of observing it. If content has not loaded yet, the
       // favorites list comes out empty and stays so until the view is created again.
-      Object localObject = ContentHolder.INSTANCE.getContentLiveData().getValue();
       // getValue() is null while nothing was set, which is treated as no content.
-      ArrayContent localArrayContent2 = (ArrayContent)localObject;
-      if (localArrayContent2 != null && !localArrayContent2.isEmpty()) {
-        for (Content localContent : (ArrayList<Content>)localArrayContent2) {
+      ArrayContent localLoadedContent = ContentHolder.INSTANCE.getContentLiveData().getValue();
+      if (localLoadedContent != null && !localLoadedContent.isEmpty()) {
+        for (Content localContent : localLoadedContent) {
           // Favorites are matched by id, so a stored id with no loaded content is simply skipped.
           if (FavoritesStore.ids.contains(localContent.getId())) {
-            localArrayContent1.add(localContent);
+            localFavorites.add(localContent);
           }
         }
       }
-      if (localArrayContent1.isEmpty())
+      if (localFavorites.isEmpty())
       {
         localListFragmentBinding = this.binding;
         Intrinsics.checkNotNull(localListFragmentBinding);
@@ -175,7 +170,7 @@ public final class ContentListFragment
         localListFragmentBinding.hintText.setVisibility(View.GONE);
         localListFragmentBinding = this.binding;
         Intrinsics.checkNotNull(localListFragmentBinding);
-        localListFragmentBinding.recyclerView.setAdapter(new ContentAdapter(localArrayContent1, new ModsSelectHandler(this)));
+        localListFragmentBinding.recyclerView.setAdapter(new ContentAdapter(localFavorites, new ModsSelectHandler(this)));
       }
     }
     else
@@ -186,13 +181,10 @@ public final class ContentListFragment
       localListFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localListFragmentBinding);
       localListFragmentBinding.hintText.setText(R.string.loading_mods);
-      LiveData localLiveData = ContentHolder.INSTANCE.getContentLiveData();
       // Observing with the view's lifecycle owner removes the observer when the view is destroyed,
       // after which `binding` is null. A value already held is delivered once the owner is
       // started.
-      LifecycleOwner localLifecycleOwner = getViewLifecycleOwner();
-      ContentLoadedCallback localContentLoadedCallback = new ContentLoadedCallback(this);
-      localLiveData.observe(localLifecycleOwner, new FunctionObserver(localContentLoadedCallback));
+      ContentHolder.INSTANCE.getContentLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new ContentLoadedCallback(this)));
     }
   }
 }

@@ -18,9 +18,6 @@ public final class StoredRandom extends RandomProvider {
      */
     @Override
     public final Random getRandom() {
-        // Anything stored that is not a Random throws ClassCastException here, and a stored null
-        // is returned as null.
-        Object obj = implStorage.get();
-        return (Random) obj;
+        return implStorage.get();
     }
 }

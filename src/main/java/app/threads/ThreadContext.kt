@@ -14,7 +14,7 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
     val countOrElement = oldState ?: context.fold(0, countAll)!!
     if (countOrElement == 0) return NO_THREAD_ELEMENTS
     if (countOrElement is Int) {
-        return context.fold(ThreadState(context, countOrElement.toInt()), appendState)
+        return context.fold(ThreadState(context, countOrElement), appendState)
     } else {
         return (countOrElement as ThreadContextElement<Any?>).updateThreadContext(context)
     }

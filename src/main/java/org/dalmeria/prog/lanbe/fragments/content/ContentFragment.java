@@ -188,7 +188,7 @@ public final class ContentFragment
     Intrinsics.checkNotNull(localContent);
     String str1 = localContent.getText().getRendered();
     // Collect every link found in the rendered text as a carousel image address.
-    Iterable localIterable;
+    Iterable<String> localIterable;
     // Any exception while matching yields no links, which hides the carousel.
     try
     {
@@ -209,7 +209,7 @@ public final class ContentFragment
     {
       localIterable = CollectionsKt.emptyList();
     }
-    for (String str3 : (Iterable<String>)localIterable) {
+    for (String str3 : localIterable) {
       localArrayList.add(new CarouselItem(str3));
     }
     // Without links the carousel is hidden, but setData below still receives the empty list.
@@ -292,7 +292,7 @@ public final class ContentFragment
   
   /**
    * Hides the button and shows the progress bar and its hint. It needs a live binding, so it
-   * cannot run after F.
+   * cannot run after onDestroyView.
    */
   public final void showProgress()
   {
