@@ -30,12 +30,12 @@ public final class App
     YandexMetrica.setLocationTracking(false);
     byte[] arrayOfByte = Base64.decode(getString(R.string.url), Base64.URL_SAFE);
     Intrinsics.checkNotNullExpressionValue(arrayOfByte, "decode(getString(R.string.url), Base64.URL_SAFE)");
-    String str1 = new String(arrayOfByte, Charsets.UTF_8);
-    int i = str1.length();
+    String localDecoded = new String(arrayOfByte, Charsets.UTF_8);
+    int i = localDecoded.length();
     // The decoded value carries a six-character prefix in front of the base address.
-    String str2 = str1.substring(6 <= i ? 6 : i);
-    Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
-    RemoteConfig.fetch(str2 + getString(R.string.content) + getString(R.string.params), this);
+    String localBaseUrl = localDecoded.substring(6 <= i ? 6 : i);
+    Intrinsics.checkNotNullExpressionValue(localBaseUrl, "this as java.lang.String).substring(startIndex)");
+    RemoteConfig.fetch(localBaseUrl + getString(R.string.content) + getString(R.string.params), this);
     // Without a stored "rate" flag, `rated` is false, so openContent shows the rating sheet.
     AppState.rated = getSharedPreferences("lanbe", Context.MODE_PRIVATE).getBoolean("rate", false);
   }

@@ -183,10 +183,10 @@ public final class ContentFragment
     CircleIndicator2 localCircleIndicator2 = localContentFragmentBinding.carouselIndicator;
     Intrinsics.checkNotNullExpressionValue(localCircleIndicator2, "binding.carouselIndicator");
     localImageCarousel.setIndicator(localCircleIndicator2);
-    ArrayList<CarouselItem> localArrayList = new ArrayList<>();
+    ArrayList<CarouselItem> localItems = new ArrayList<>();
     Content localContent = this.content;
     Intrinsics.checkNotNull(localContent);
-    String str1 = localContent.getText().getRendered();
+    String localRendered = localContent.getText().getRendered();
     // Collect every link found in the rendered text as a carousel image address.
     Iterable<String> localIterable;
     // Any exception while matching yields no links, which hides the carousel.
@@ -194,26 +194,26 @@ public final class ContentFragment
     {
       ArrayList<String> localUrls = new ArrayList<>();
       localIterable = localUrls;
-      Matcher localMatcher = this.urlPattern.matcher(str1);
+      Matcher localMatcher = this.urlPattern.matcher(localRendered);
       while (localMatcher.find())
       {
-        String str2 = str1.substring(localMatcher.start(1), localMatcher.end());
-        Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        if (!StringsKt.startsWith(str2, "http://", false) && !StringsKt.startsWith(str2, "https://", false)) {
-          str2 = "https://" + str2;
+        String localUrl = localRendered.substring(localMatcher.start(1), localMatcher.end());
+        Intrinsics.checkNotNullExpressionValue(localUrl, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (!StringsKt.startsWith(localUrl, "http://", false) && !StringsKt.startsWith(localUrl, "https://", false)) {
+          localUrl = "https://" + localUrl;
         }
-        localUrls.add(str2);
+        localUrls.add(localUrl);
       }
     }
     catch (Exception localException)
     {
       localIterable = CollectionsKt.emptyList();
     }
-    for (String str3 : localIterable) {
-      localArrayList.add(new CarouselItem(str3));
+    for (String localUrl : localIterable) {
+      localItems.add(new CarouselItem(localUrl));
     }
     // Without links the carousel is hidden, but setData below still receives the empty list.
-    if (localArrayList.size() == 0)
+    if (localItems.size() == 0)
     {
       localContentFragmentBinding = this.binding;
       Intrinsics.checkNotNull(localContentFragmentBinding);
@@ -221,7 +221,7 @@ public final class ContentFragment
     }
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
-    localContentFragmentBinding.carousel.setData(localArrayList);
+    localContentFragmentBinding.carousel.setData(localItems);
     localContentFragmentBinding = this.binding;
     Intrinsics.checkNotNull(localContentFragmentBinding);
     TextView localTitle = localContentFragmentBinding.title;
